@@ -15,7 +15,7 @@ import org.apache.logging.log4j.core.layout.PatternLayout;
 public class LogUtils {
     public static void updateLog4JConfigForPlugin(String printPattern, String fileName, String basePackage,
                                                   Level level, String logFileIdentifier) {
-        String filePattern = "logs/$${date:yyyy-MM}/"+fileName+"-%d{MM-dd-yyyy}-%i.log.gz";
+        String filePattern = "logs/${date:yyyy-MM}/"+fileName+"-%d{MM-dd-yyyy}-%i.log.gz";
         LoggerContext ctx = (LoggerContext) LogManager.getContext(false);
         Configuration config = ctx.getConfiguration();
         Map<String, LoggerConfig> existingLoggerMap = config.getLoggers();
